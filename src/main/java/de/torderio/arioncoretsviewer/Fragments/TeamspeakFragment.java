@@ -83,6 +83,9 @@ public class TeamspeakFragment extends Fragment {
         // without a fetch; at 3 or more a new fetch is queued. _lastUpdate is always set together
         // with _server, so it is non-null here.
         if (_server != null && DateHelper.minutesBetween(_lastUpdate, new Date()) < 3) {
+            // The cached nodes keep their views, which still hang in the last tree view: take them
+            // out of it, or the new tree view cannot add them.
+            _server.getViewHolder().getNodeItemsView().removeAllViews();
             showServer(_server);
         }
         else {

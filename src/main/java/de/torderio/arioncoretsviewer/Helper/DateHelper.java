@@ -20,20 +20,11 @@ public class DateHelper {
     }
 
     /**
-     * Both dates are cut to midnight first, so only whole days count: any two times on consecutive
-     * days give 1440. The result is 0 when dateOne's day is on or after dateTwo's day. The loop
-     * steps one minute at a time, so its cost grows with the span.
+     * The whole minutes from dateOne to dateTwo, rounded down: 2 minutes 59 seconds give 2. The
+     * result is 0 when dateOne is not before dateTwo.
      */
     public static long minutesBetween(Date dateOne, Date dateTwo) {
-        Calendar day1= getDatePart(dateOne);
-        Calendar day2= getDatePart(dateTwo);
-        long elapsedMinutes = 0;
-
-        while (day1.before(day2)){
-            day1.add(Calendar.MINUTE, 1);
-            elapsedMinutes++;
-        }
-        return elapsedMinutes;
+        return Math.max(0, (dateTwo.getTime() - dateOne.getTime()) / 60000);
     }
 
     public static Date addToDate(int calendarField, int amount, Date target){

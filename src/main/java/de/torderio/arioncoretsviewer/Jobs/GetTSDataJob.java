@@ -2,6 +2,7 @@ package de.torderio.arioncoretsviewer.Jobs;
 
 import android.util.Log;
 
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
@@ -94,7 +95,10 @@ public class GetTSDataJob extends Job {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Runs once the job is given up on, with the throwable that caused it, so the UI can leave
-        // its loading state.
+        // its loading state. A job dropped because the same fetch is already queued is no failure:
+        // the queued one reports.
+        if (cancelReason == CancelReason.SINGLE_INSTANCE_ID_QUEUED)
+            return;
         Log.e(TAG, "GetTSData canceled.", throwable);
         EventBus.getDefault().post(new GetTSDataCanceledEvent(throwable, cancelReason));
     }

@@ -56,6 +56,8 @@ public class HttpApi {
     private static Retrofit createRetrofitInstance() {
         // The two literals differ, so this is always true and the explicit :443 URL is used.
         String url = "443" != "80" ? "https://ts-live.example:443" : "https://ts-live.example";
+        // The system property torderio.api.url, when set, points the app at another server.
+        url = System.getProperty("torderio.api.url", url);
         // Date fields in responses are parsed with this pattern.
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")

@@ -1,0 +1,28 @@
+package de.torderio.arioncoretsviewer.Models.TeamSpeak;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Gson model of a client's channel group. Name mode 1 shows the name before the nickname, 2 after
+ * it.
+ */
+public class ChannelGroup implements Serializable {
+    @Expose
+    @SerializedName("name")
+    private String name;
+
+    @Expose
+    @SerializedName("namemode")
+    private int namemode;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getNamemode() {
+        return namemode;
+    }
+}
