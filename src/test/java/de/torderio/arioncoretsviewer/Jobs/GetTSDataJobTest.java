@@ -18,6 +18,7 @@ import de.torderio.arioncoretsviewer.R;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import java.util.ArrayList;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -58,7 +59,9 @@ public class GetTSDataJobTest extends AppTestBase {
         assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
 
         // A tap on a channel does not collapse it.
-        View node = findText(activity.findViewById(R.id.container), "Top One");
+        ArrayList<View> found = new ArrayList<>();
+        activity.findViewById(R.id.container).findViewsWithText(found, "Top One", View.FIND_VIEWS_WITH_TEXT);
+        View node = found.get(0);
         while (!node.hasOnClickListeners())
             node = (View) node.getParent();
         node.performClick();

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.TextView;
 
 import de.torderio.arioncoretsviewer.AppTestBase;
 import de.torderio.arioncoretsviewer.MainActivity;
 import de.torderio.arioncoretsviewer.R;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -49,7 +52,9 @@ public class NodeTest extends AppTestBase {
         String line = screen(activity).split("\n")[8].substring("  [-] ".length());
         float limit = activity.getDisplayWidth()
                 - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 31, activity.getDisplayMetrics());
-        TextView text = findText(activity.findViewById(R.id.container), line);
+        ArrayList<View> found = new ArrayList<>();
+        activity.findViewById(R.id.container).findViewsWithText(found, line, View.FIND_VIEWS_WITH_TEXT);
+        TextView text = (TextView) found.get(0);
         assertTrue(text.getPaint().measureText(line) > limit);
         assertTrue(text.getPaint().measureText(line.substring(1)) <= limit);
     }
