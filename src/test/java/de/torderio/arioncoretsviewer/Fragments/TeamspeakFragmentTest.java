@@ -8,6 +8,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class TeamspeakFragmentTest extends AppTestBase {
 
@@ -102,11 +104,9 @@ public class TeamspeakFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void bindingFillsFieldsByIdAndUnbindClearsThemOnce() throws Exception {
-        answer(json(server("Bound", 0)));
-        MainActivity activity = start();
+    public void bindingFillsFieldsByIdAndUnbindClearsThemOnce() {
         TeamspeakFragment fragment = new TeamspeakFragment();
-        View view = activity.getLayoutInflater().inflate(R.layout.fragment_teamspeak, null);
+        View view = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.fragment_teamspeak, null);
 
         Unbinder unbinder = ButterKnife.bind(fragment, view);
         assertSame(view.findViewById(R.id.container), fragment._container);
