@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
     private final TeamspeakFragment _teamspeakFragment = new TeamspeakFragment();
     private Fragment _activeFragment;
     private BottomNavigationView.OnNavigationItemSelectedListener _onNavigationItemSelectedListener;
-    private JobManager _jobManager;
+    private static JobManager _jobManager;
 
     /**
      * The fragment calls this from its own onCreate, which runs after line 88 has set the
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
         _actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#2e2e2e")));
 
         _fragmentManager = getSupportFragmentManager();
-        _fragmentManager.beginTransaction().add(R.id.frame_container, _teamspeakFragment, "1").commit();
+        _fragmentManager.beginTransaction().replace(R.id.frame_container, _teamspeakFragment, "1").commit();
         // Tracked so a navigation switch can hide whatever is showing before showing the target.
         _activeFragment = _teamspeakFragment;
 

@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import de.torderio.arioncoretsviewer.Network.HttpApi;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.function.BooleanSupplier;
@@ -57,17 +58,20 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Stops this test's job queue and activity, so that nothing of it reaches the next test. Each
-     * test waits for its fetches first: EventBus posts nothing more to a main looper that dropped
-     * its message.
+     * Stops this test's job queue and activity, so that nothing of it reaches the next test, and
+     * lets the next test's app build its own job queue. Each test waits for its fetches first:
+     * EventBus posts nothing more to a main looper that dropped its message.
      */
     @After
-    public void stopApp() throws IOException {
+    public void stopApp() throws Exception {
         if (controller != null) {
             controller.get().getJobManager().stop();
             shadowOf(getMainLooper()).idle();
             controller.pause().stop().destroy();
         }
+        Field jobManager = MainActivity.class.getDeclaredField("_jobManager");
+        jobManager.setAccessible(true);
+        jobManager.set(null, null);
         server.shutdown();
         System.clearProperty("torderio.api.url");
     }

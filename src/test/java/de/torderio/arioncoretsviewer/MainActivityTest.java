@@ -6,10 +6,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.birbit.android.jobqueue.JobManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import de.torderio.arioncoretsviewer.Fragments.TeamspeakFragment;
@@ -58,5 +60,16 @@ public class MainActivityTest extends AppTestBase {
         navigation.getMenu().add(0, 42, 0, "Other");
         navigation.setSelectedItemId(42);
         assertEquals(R.id.navigation_teamspeak, navigation.getSelectedItemId());
+    }
+
+    @Test
+    public void recreationKeepsOneFragmentAndTheSharedJobManager() throws Exception {
+        answer(json(SERVER));
+        JobManager jobManager = start().getJobManager();
+
+        controller.recreate();
+        MainActivity recreated = waitForFetches(controller.get());
+        assertSame(jobManager, recreated.getJobManager());
+        assertEquals(1, ((ViewGroup) recreated.findViewById(R.id.frame_container)).getChildCount());
     }
 }

@@ -54,12 +54,13 @@ public class DateHelper {
     }
 
     /**
-     * Keeps today's year, day and time and replaces only the zero-based month.
+     * Keeps today's year, day and time and replaces only the zero-based month. A day that the month
+     * lacks becomes its last day.
      */
     public static Date createDate(int month){
         Calendar c = Calendar.getInstance();
         c.setTime(new Date());
-        c.set(Calendar.MONTH, month);
+        c.add(Calendar.MONTH, month - c.get(Calendar.MONTH));
         return c.getTime();
     }
 
@@ -73,7 +74,7 @@ public class DateHelper {
      */
     public static String getMonthName(int month){
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.MONTH, month);
+        calendar.add(Calendar.MONTH, month - calendar.get(Calendar.MONTH));
         return new SimpleDateFormat("MMMM").format(calendar.getTime());
     }
 }

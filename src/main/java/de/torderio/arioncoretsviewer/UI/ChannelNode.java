@@ -51,10 +51,9 @@ public class ChannelNode extends TreeNode.BaseNodeViewHolder<ChannelNode.Channel
             // Repeat the separator character until it fills the available width
             String seperator = value.channel.getSeperatorChar();
             String centeredSeperator = "";
-            // Stops at the first string wider than the limit, so the result overshoots by one
-            // character. With a 987 px limit and a 10 px character, 98 characters (980 px) still
-            // fit, so 99 are used.
-            while (isTooSmall(text, centeredSeperator)) {
+            // Stops before the first string wider than the limit. With a 987 px limit and a 10 px
+            // character, 98 characters (980 px) fit, so 98 are used.
+            while (isTooSmall(text, centeredSeperator + seperator)) {
                 centeredSeperator += seperator;
             }
             text.setText(centeredSeperator);

@@ -48,15 +48,15 @@ public class NodeTest extends AppTestBase {
                 + "  [-] [rspacer]Right (right)\n"
                 + "  [-] =\n", screen(activity).replaceAll("=+", "="));
 
-        // The separator is the shortest run of its character that is wider than the display less 31 dp.
+        // The separator is the longest run of its character that fits the display less 31 dp.
         String line = screen(activity).split("\n")[8].substring("  [-] ".length());
         float limit = activity.getDisplayWidth()
                 - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 31, activity.getDisplayMetrics());
         ArrayList<View> found = new ArrayList<>();
         activity.findViewById(R.id.container).findViewsWithText(found, line, View.FIND_VIEWS_WITH_TEXT);
         TextView text = (TextView) found.get(0);
-        assertTrue(text.getPaint().measureText(line) > limit);
-        assertTrue(text.getPaint().measureText(line.substring(1)) <= limit);
+        assertTrue(text.getPaint().measureText(line) <= limit);
+        assertTrue(text.getPaint().measureText(line + "=") > limit);
     }
 
     @Test
