@@ -73,8 +73,6 @@ public class DateHelper {
      * The month is zero-based. The full name comes from the "MMMM" pattern in the default locale.
      */
     public static String getMonthName(int month){
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.MONTH, month - calendar.get(Calendar.MONTH));
-        return new SimpleDateFormat("MMMM").format(calendar.getTime());
+        return new SimpleDateFormat("MMMM").format(createDate(month));
     }
 }
