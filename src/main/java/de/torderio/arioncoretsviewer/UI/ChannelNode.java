@@ -31,8 +31,8 @@ public class ChannelNode extends TreeNode.BaseNodeViewHolder<ChannelNode.Channel
         View view = LayoutInflater.from(context).inflate(R.layout.channel_node, null, false);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        ImageView img = (ImageView)view.findViewById(R.id.channel_node_img);
-        TextView text = (TextView)view.findViewById(R.id.channel_node_text);
+        ImageView img = view.findViewById(R.id.channel_node_img);
+        TextView text = view.findViewById(R.id.channel_node_text);
 
         // Icon 0 marks spacer channels, and the image is removed from the layout instead of being
         // left empty.

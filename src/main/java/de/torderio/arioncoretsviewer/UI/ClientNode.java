@@ -26,8 +26,8 @@ public class ClientNode extends TreeNode.BaseNodeViewHolder<ClientNode.ClientTre
         View view = LayoutInflater.from(context).inflate(R.layout.client_node, null, false);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        ImageView img = (ImageView)view.findViewById(R.id.client_node_img);
-        TextView text = (TextView)view.findViewById(R.id.client_node_text);
+        ImageView img = view.findViewById(R.id.client_node_img);
+        TextView text = view.findViewById(R.id.client_node_text);
 
         img.setImageResource(value.icon);
         text.setText(value.text);

@@ -39,10 +39,10 @@ public class ServerNode extends TreeNode.BaseNodeViewHolder<ServerNode.ServerTre
     public View createNodeView(TreeNode node, ServerTreeItem value) {
         final View view = LayoutInflater.from(context).inflate(R.layout.server_node, null, false);
 
-        TextView txtContent = (TextView) view.findViewById(R.id.server_node_text);
+        TextView txtContent = view.findViewById(R.id.server_node_text);
         txtContent.setText(value.text);
 
-        ImageView img = (ImageView) view.findViewById(R.id.server_node_img);
+        ImageView img = view.findViewById(R.id.server_node_img);
         img.setImageResource(value.icon);
 
         return view;
