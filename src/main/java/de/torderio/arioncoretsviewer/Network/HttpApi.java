@@ -54,8 +54,7 @@ public class HttpApi {
 
 
     private static Retrofit createRetrofitInstance() {
-        // The two literals differ, so this is always true and the explicit :443 URL is used.
-        String url = "443" != "80" ? "https://ts-live.example:443" : "https://ts-live.example";
+        String url = "https://ts-live.example:443";
         // The system property torderio.api.url, when set, points the app at another server.
         url = System.getProperty("torderio.api.url", url);
         // Date fields in responses are parsed with this pattern.
