@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
     private static JobManager _jobManager;
 
     /**
-     * The fragment calls this from its own onCreate, which runs after line 88 has set the
+     * The fragment calls this from its own onCreate, which runs after onCreate here has set the
      * instance.
      */
     public static MainActivity getInstance() {
