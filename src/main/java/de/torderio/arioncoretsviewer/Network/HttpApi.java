@@ -54,9 +54,8 @@ public class HttpApi {
 
 
     private static Retrofit createRetrofitInstance() {
-        String url = "https://ts-live.example:443";
         // The system property torderio.api.url, when set, points the app at another server.
-        url = System.getProperty("torderio.api.url", url);
+        String url = System.getProperty("torderio.api.url", "https://ts-live.example:443");
         // Date fields in responses are parsed with this pattern.
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
